@@ -138,11 +138,20 @@ class NeonMandalaSelectWatchBGActivity : NeonMandalaBaseActivity() {
         }
 
         binding.tvUnlockPro.setOnClickListener {
-            startActivity(Intent(this@NeonMandalaSelectWatchBGActivity, PurchaseActivity::class.java))
+            startActivity(Intent(this@NeonMandalaSelectWatchBGActivity, NeonMandalaSubscribeActivity::class.java))
         }
         binding.tvUnlockPro2.setOnClickListener {
-            startActivity(Intent(this@NeonMandalaSelectWatchBGActivity, PurchaseActivity::class.java))
+            startActivity(Intent(this@NeonMandalaSelectWatchBGActivity, NeonMandalaSubscribeActivity::class.java))
 
+        }
+
+        binding.watchPreview.setOnClickListener {
+            val digital = prefs().preferences.getBoolean("watch_type_digital", false)
+            val position = if (digital) digitalSelectedIndex else analogSelectedIndex
+            val intent = Intent(this@NeonMandalaSelectWatchBGActivity, NeonMandalaShortcutActivity::class.java)
+            intent.putExtra("selected_url_list", (if (digital) digitalUrls else analogUrls)[position])
+            intent.putExtra("selected_pos", position)
+            startActivity(intent)
         }
 
         binding.tvTop.setOnClickListener {

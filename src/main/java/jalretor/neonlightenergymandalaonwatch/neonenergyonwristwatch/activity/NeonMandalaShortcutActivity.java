@@ -20,10 +20,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c6.f_2;
-
 import cb.ShortcutAdapter;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.Wearable;
 import com.google.nativetemplates.utils.g_2;
 
 import db.BaseActivityBinding;
@@ -33,14 +33,13 @@ import fb.InterstitialManager;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 import m.a_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import y6.o_2;
 
 import za.DialogUtils;
 import za.IconClickListener;
@@ -89,7 +88,7 @@ public final class NeonMandalaShortcutActivity extends NeonMandalaBaseActivity {
             supportActionBar.m();
         }
         this.isDigital = getPrefs().sharedPreferences.getBoolean("watch_type_digital", false);
-        Objects.requireNonNull(getIntent().getStringExtra("selected_url_list"));
+        assetFolder = Objects.requireNonNull(getIntent().getStringExtra("selected_url_list"));
         getIntent().getIntExtra("selected_pos", DEFAULT_POS);
         getBinding().titleView.setVisibility(View.INVISIBLE);
         // Only digital faces read the data file and show the four digital corner views.
@@ -104,7 +103,7 @@ public final class NeonMandalaShortcutActivity extends NeonMandalaBaseActivity {
                 byte[] bytes = new byte[stream.available()];
                 stream.read(bytes);
                 stream.close();
-                Charset charset = ra.a_2.a;
+                Charset charset = StandardCharsets.UTF_8;
                 json = new String(bytes, charset);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -231,9 +230,9 @@ public final class NeonMandalaShortcutActivity extends NeonMandalaBaseActivity {
      */
     public final void updateShortcut(boolean isToggleOn) {
         String uid = "toggleShort_" + isToggleOn + "_" + getPrefs().sharedPreferences.getInt("TOP_LEFT", 1) + "_" + getPrefs().sharedPreferences.getInt("TOP_RIGHT", 2) + "_" + getPrefs().sharedPreferences.getInt("BOTTOM_LEFT", 3) + "_" + getPrefs().sharedPreferences.getInt("BOTTOM_RIGHT", 4);
-        f_2.a_2 builder = new f_2.a_2(this);
-        builder.a(o_2.c);
-        new Thread(new ShortcutSyncRunnable(builder.b(), uid, this)).start();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addApi(Wearable.API);
+        new Thread(new ShortcutSyncRunnable(builder.build(), uid, this)).start();
     }
 
     @Override
