@@ -3,6 +3,7 @@ package jalretor.neonlightenergymandalaonwatch.neonenergyonwristwatch;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +124,20 @@ public class ShortcutScreenTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(screen.isFinishing());
         assertEquals(0, prefs.getInt("TOP_LEFT", 0));
+    }
+
+    @Test
+    public void switchTurnsShortcutsOnForASubscriber() {
+        prefs.putInt("Premium", 1);
+        NeonMandalaShortcutActivity screen = open("Analog watch/free/analog_1").get();
+        BaseActivityBinding b = screen.getBinding();
+        assertEquals(View.GONE, b.premiumButton.getVisibility());
+        b.shortcutSwitch.performClick();
+        assertTrue(b.shortcutSwitch.isChecked());
+        assertEquals(View.GONE, b.shortcutOverlay.getVisibility());
+        assertEquals(View.VISIBLE, b.watchPreview.getChildAt(0).getVisibility());
+        assertTrue(screen.hasChanges);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
