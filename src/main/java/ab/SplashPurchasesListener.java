@@ -6,8 +6,6 @@ import java.util.List;
 
 import jalretor.neonlightenergymandalaonwatch.neonenergyonwristwatch.activity.NeonMandalaSplashActivity;
 
-import za.BillingPreferences;
-
 /** Records the purchase query's outcome: premium exactly when a purchase is owned. */
 public final class SplashPurchasesListener implements l3.j_2 {
     private final NeonMandalaSplashActivity activity;
@@ -20,7 +18,7 @@ public final class SplashPurchasesListener implements l3.j_2 {
     public void a(BillingResult billingResult, List<String> purchases) {
         // A failed query tells nothing about what is owned, so the stored state stays.
         if (billingResult.getResponseCode() == BillingResult.OK) {
-            new BillingPreferences(activity).putInt("Premium", purchases.isEmpty() ? 0 : 1);
+            activity.preferences.putInt("Premium", purchases.isEmpty() ? 0 : 1);
         }
     }
 }

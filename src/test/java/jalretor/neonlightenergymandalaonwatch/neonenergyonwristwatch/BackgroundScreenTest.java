@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +116,7 @@ public class BackgroundScreenTest {
         prefs.putInt("selected_analog_pos", 2);
         NeonMandalaSelectWatchBGActivity screen = openLoaded();
         screen.getBinding().watchPreview.performClick();
-        android.content.Intent next = shadowOf(screen).getNextStartedActivity();
+        Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(NeonMandalaShortcutActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PRO_3, next.getStringExtra("selected_url_list"));
         assertEquals(2, next.getIntExtra("selected_pos", -1));
