@@ -31,7 +31,7 @@ public final class SyncTask {
     }
 
     public void run() {
-        client.blockingConnect(TimeUnit.SECONDS);
+        client.blockingConnect(30, TimeUnit.SECONDS);
         boolean sent = false;
         for (Node node : Wearable.NodeApi.getConnectedNodes(client).await().getNodes()) {
             byte[] data = message.getBytes(StandardCharsets.UTF_8);

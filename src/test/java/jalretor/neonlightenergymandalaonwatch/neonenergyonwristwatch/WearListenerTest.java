@@ -132,6 +132,16 @@ public class WearListenerTest {
     }
 
     @Test
+    public void deletionKeepsTheStoredSettings() {
+        prefs.edit().putBoolean("watch_type_digital", true).putBoolean("is24Hour", false).putInt("size", 3).commit();
+        service.onDataChanged(new DataEventBuffer(
+                new DataEvent(DataEvent.TYPE_DELETED, new DataItem("/neonmandaladata", new DataMap()))));
+        assertTrue(prefs.getBoolean("watch_type_digital", false));
+        assertFalse(prefs.getBoolean("is24Hour", true));
+        assertEquals(3, prefs.getInt("size", 0));
+    }
+
+    @Test
     public void assetNameLeavingItsFolderIsRefused() {
         assertThrows(IllegalArgumentException.class,
                 () -> service.onDataChanged(events(withAsset(true, "../escape.png", "x"))));

@@ -14,6 +14,8 @@ import com.google.nativetemplates.utils.g_2
 import fb.BackActionProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import jalretor.neonlightenergymandalaonwatch.neonenergyonwristwatch.R
@@ -38,6 +40,11 @@ class NeonMandalaSelectWatchBGActivity : NeonMandalaBaseActivity() {
 
     private val analogDisplayList = ArrayList<String>()
     private val digitalDisplayList = ArrayList<String>()
+
+    /** Runs the asset listings and is cancelled with the screen. */
+    private val loadScope = CoroutineScope(Dispatchers.Main)
+    private var analogLoad: Job? = null
+    private var digitalLoad: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -204,7 +211,10 @@ class NeonMandalaSelectWatchBGActivity : NeonMandalaBaseActivity() {
     fun loadData(type: String) {
         when (type) {
             "Digital" -> {
-                CoroutineScope(Dispatchers.Main).launch {
+                // A new listing waits for the one still running, as both fill the same lists.
+                val previous = digitalLoad
+                digitalLoad = loadScope.launch {
+                    previous?.join()
                     // Cleared before refilling so repeated loads don't duplicate entries.
                     digitalUrls.clear()
                     withContext(Dispatchers.IO) {
@@ -277,7 +287,9 @@ class NeonMandalaSelectWatchBGActivity : NeonMandalaBaseActivity() {
             }
 
             else -> {
-                CoroutineScope(Dispatchers.Main).launch {
+                val previous = analogLoad
+                analogLoad = loadScope.launch {
+                    previous?.join()
                     analogUrls.clear()
                     withContext(Dispatchers.IO) {
                         // Analog keeps every listed name, including any named "new".
@@ -476,6 +488,11 @@ class NeonMandalaSelectWatchBGActivity : NeonMandalaBaseActivity() {
         // A TypedArray must be recycled once its values have been read.
         typedArray.recycle()
 
+    }
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
     }
 
     /**

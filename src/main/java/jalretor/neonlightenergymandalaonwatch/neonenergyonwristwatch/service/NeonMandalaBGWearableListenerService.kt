@@ -76,9 +76,10 @@ class NeonMandalaBGWearableListenerService : WearableListenerService() {
                 }
             }
         }
+        // A buffer with no changed background, such as a deletion, leaves the stored settings alone.
+        if (events.isEmpty()) return
 
-        // These defaults are what gets persisted and broadcast when the buffer holds no matching
-        // event; otherwise the last matching event's values win.
+        // The last matching event's values win over these defaults.
         var digital = false
         var is24Hour = true
         var size = 0
@@ -288,7 +289,7 @@ class NeonMandalaBGWearableListenerService : WearableListenerService() {
             // this callback.
             var thread = Thread {
                 googleClient.blockingConnect(
-                    TimeUnit.MILLISECONDS
+                    30000, TimeUnit.MILLISECONDS
                 )
                 val nodes =
                     Wearable.NodeApi.getConnectedNodes(googleClient)
@@ -425,6 +426,7 @@ class NeonMandalaBGWearableListenerService : WearableListenerService() {
             // read returns -1 only at end of stream; any other count is copied as is.
             if (len == -1) break else byteBuffer.write(buffer, 0, len)
         } while (true)
+        assetInputStream.close()
 
 
         var path: String =

@@ -16,8 +16,8 @@ public class GoogleApiClient {
         this.apis = apis;
     }
 
-    /** Connects, blocking the caller; the link here answers at once. */
-    public void blockingConnect(TimeUnit unit) {
+    /** Connects, blocking the caller for up to the timeout; the link here answers at once. */
+    public void blockingConnect(long timeout, TimeUnit unit) {
         connected = !apis.isEmpty();
     }
 
