@@ -31,21 +31,21 @@ public final class b_2 extends androidx.activity.result.c_2 {
     /** startConnection: setup finishes at once. */
     public void v(c_2 listener) {
         ready = true;
-        listener.a(new BillingResult(BillingResult.OK, ""));
+        listener.a(new BillingResult(BillingResult.OK));
     }
 
     @Override
     public void s(i_2 params, j_2 listener) {
         if (!ready) {
-            listener.a(new BillingResult(BillingResult.BILLING_UNAVAILABLE, "not connected"), new ArrayList<>());
+            listener.a(new BillingResult(BillingResult.BILLING_UNAVAILABLE), new ArrayList<>());
             return;
         }
         List<String> owned = "inapp".equals(params.a) ? new ArrayList<>(testPurchases) : new ArrayList<>();
-        listener.a(new BillingResult(BillingResult.OK, ""), owned);
+        listener.a(new BillingResult(BillingResult.OK), owned);
     }
 
     /** launchBillingFlow: no store is reachable here, so nothing is bought. */
     public BillingResult launchBillingFlow(Activity activity) {
-        return new BillingResult(BillingResult.BILLING_UNAVAILABLE, "Billing is not available");
+        return new BillingResult(BillingResult.BILLING_UNAVAILABLE);
     }
 }

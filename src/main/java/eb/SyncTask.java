@@ -33,8 +33,8 @@ public final class SyncTask {
     public void run() {
         client.blockingConnect(30, TimeUnit.SECONDS);
         boolean sent = false;
+        byte[] data = message.getBytes(StandardCharsets.UTF_8);
         for (Node node : Wearable.NodeApi.getConnectedNodes(client).await().getNodes()) {
-            byte[] data = message.getBytes(StandardCharsets.UTF_8);
             sent |= Wearable.MessageApi.sendMessage(client, node.getId(), path, data).await().getStatus().isSuccess();
         }
         client.disconnect();

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingResult: a response code and a message.
+// Stand-in for Play Billing's BillingResult: a response code.
 package com.android.billingclient.api;
 
 public final class BillingResult {
@@ -6,18 +6,12 @@ public final class BillingResult {
     public static final int BILLING_UNAVAILABLE = 3;
 
     private final int responseCode;
-    private final String debugMessage;
 
-    public BillingResult(int responseCode, String debugMessage) {
+    public BillingResult(int responseCode) {
         this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
     }
 
     public int getResponseCode() {
         return responseCode;
-    }
-
-    public String getDebugMessage() {
-        return debugMessage;
     }
 }

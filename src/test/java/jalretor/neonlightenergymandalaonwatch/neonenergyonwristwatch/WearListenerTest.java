@@ -128,6 +128,7 @@ public class WearListenerTest {
         awaitMainThread(() -> !Wearable.MessageApi.sent().isEmpty());
         MessageEvent info = Wearable.MessageApi.sent().get(0);
         assertEquals("watch-1", info.getSourceNodeId());
+        assertEquals("/message_path", info.getPath());
         assertEquals("info dialog", new String(info.getData(), StandardCharsets.UTF_8));
     }
 

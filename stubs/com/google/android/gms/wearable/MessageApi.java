@@ -25,11 +25,6 @@ public final class MessageApi {
         sent.clear();
     }
 
-    /** A message with no path. */
-    public PendingResult<SendMessageResult> sendMessage(GoogleApiClient client, String nodeId, byte[] data) {
-        return sendMessage(client, nodeId, "", data);
-    }
-
     public PendingResult<SendMessageResult> sendMessage(GoogleApiClient client, String nodeId, String path,
                                                         byte[] data) {
         boolean delivered = client.isConnected() && Wearable.NodeApi.isConnected(nodeId);

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.android.gms.common.api.Api;
 
 public final class Wearable {
-    public static final Api API = new Api("Wearable.API");
+    public static final Api API = new Api();
     public static final NodeApi NodeApi = new NodeApi();
     public static final MessageApi MessageApi = new MessageApi();
 

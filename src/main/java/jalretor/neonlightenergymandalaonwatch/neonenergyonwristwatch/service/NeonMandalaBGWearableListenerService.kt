@@ -298,7 +298,7 @@ class NeonMandalaBGWearableListenerService : WearableListenerService() {
                 if (!nodes.nodes.isEmpty()) {
                     val result = Wearable.MessageApi.sendMessage(
                         googleClient,
-                        nodes.nodes[0].id, "info dialog".toByteArray()
+                        nodes.nodes[0].id, "/message_path", "info dialog".toByteArray()
                     ).await()
                     if (result.status.isSuccess) {
                         log(
