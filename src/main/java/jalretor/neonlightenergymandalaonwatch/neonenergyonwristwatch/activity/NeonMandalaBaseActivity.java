@@ -1,5 +1,7 @@
 package jalretor.neonlightenergymandalaonwatch.neonenergyonwristwatch.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import db.BaseActivityBinding;
 
 import fb.AdController;
@@ -10,7 +12,7 @@ import za.BillingPreferences;
  * Base of the background and shortcut screens: one binding of the shared layout, the app's
  * preferences, the selected face and its position for each watch type, and unsaved changes.
  */
-public class NeonMandalaBaseActivity extends m.d_2 {
+public class NeonMandalaBaseActivity extends AppCompatActivity {
 
     /** The shortcuts in the order their positions are saved; 0 is "None". */
     private static final String[] SHORTCUT_NAMES = {"None", "Alarm", "Calendar", "Find.Phone", "Flash", "G.Maps", "G.Play", "Settings", "Stopwatch", "Timer", "Translate"};

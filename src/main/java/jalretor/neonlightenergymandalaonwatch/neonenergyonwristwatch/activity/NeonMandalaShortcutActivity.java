@@ -36,8 +36,6 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
-import m.a_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -81,11 +79,9 @@ public final class NeonMandalaShortcutActivity extends NeonMandalaBaseActivity {
         getBinding().applyLayout.setVisibility(View.GONE);
 
         context = this;
-        BaseActivityBinding db = getBinding();
-        s().x(db.toolbar);
-        if (t() != null) {
-            a_2 supportActionBar = t();
-            supportActionBar.m();
+        setSupportActionBar(getBinding().toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.isDigital = getPrefs().sharedPreferences.getBoolean("watch_type_digital", false);
         assetFolder = Objects.requireNonNull(getIntent().getStringExtra("selected_url_list"));

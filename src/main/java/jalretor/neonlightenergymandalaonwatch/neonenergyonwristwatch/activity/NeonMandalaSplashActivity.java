@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.activity.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c_2;
 
@@ -18,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import za.BillingPreferences;
 
-public final class NeonMandalaSplashActivity extends m.d_2 {
+public final class NeonMandalaSplashActivity extends AppCompatActivity {
 
     public BillingPreferences preferences;
     public g8.b_2 billingClient;

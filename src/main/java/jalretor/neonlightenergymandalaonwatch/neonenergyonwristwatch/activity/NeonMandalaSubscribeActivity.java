@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.android.billingclient.api.BillingResult;
 
 import jalretor.neonlightenergymandalaonwatch.neonenergyonwristwatch.R;
@@ -12,7 +14,7 @@ import jalretor.neonlightenergymandalaonwatch.neonenergyonwristwatch.R;
  * The subscribe screen: what premium unlocks, a buy button, and a button to go on. Opened from the
  * splash ("FROM" = "Splash") it goes on to the background screen; from anywhere else it closes.
  */
-public final class NeonMandalaSubscribeActivity extends m.d_2 {
+public final class NeonMandalaSubscribeActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
