@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import com.google.android.play.core.install.model.AppUpdateType;
+
 import java.time.Duration;
 
 import inappupdate.updateimmediate.updateflexible.InAppUpdate;
@@ -40,7 +42,7 @@ public class SplashFlowTest {
         ShadowActivity.IntentForResult update = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(InAppUpdate.class.getName(), update.intent.getComponent().getClassName());
         assertEquals(123, update.requestCode);
-        assertEquals(z9.d_2.FLEXIBLE, update.intent.getIntExtra("key", -1));
+        assertEquals(AppUpdateType.FLEXIBLE, update.intent.getIntExtra("key", -1));
         shadowOf(splash).receiveResult(update.intent, resultCode, data);
         return splash;
     }

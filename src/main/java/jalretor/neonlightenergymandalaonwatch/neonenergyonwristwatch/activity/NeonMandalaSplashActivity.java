@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import c.c_2;
 
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.nativetemplates.utils.BaseApplication;
 
 import inappupdate.updateimmediate.updateflexible.InAppUpdate;
@@ -49,7 +50,7 @@ public final class NeonMandalaSplashActivity extends AppCompatActivity {
         preferences.putInt("selected_digital_pos", digital);
         preferences.putInt("selected_analog_pos", analog);
         Intent intent = new Intent(this, InAppUpdate.class);
-        intent.putExtra("key", z9.d_2.FLEXIBLE);
+        intent.putExtra("key", AppUpdateType.FLEXIBLE);
         // Request code 123 must match the check in onActivityResult.
         startActivityForResult(intent, 123);
         BaseApplication.p.b(this);
