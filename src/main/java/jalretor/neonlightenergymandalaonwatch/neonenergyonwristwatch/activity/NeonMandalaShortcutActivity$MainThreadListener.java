@@ -5,7 +5,9 @@ import android.os.Looper;
 
 import eb.SyncTask;
 
-import u1.o_2;
+import m2.SyncSucceededRunnable;
+
+import u1.SyncFailedRunnable;
 
 /**
  * Sync results may arrive on a worker thread, so both outcomes are posted to the main looper
@@ -21,11 +23,11 @@ public final class NeonMandalaShortcutActivity$MainThreadListener implements Syn
 
     @Override
     public final void onSuccess() {
-        new Handler(Looper.getMainLooper()).post(new m2.c_2(3, activity));
+        new Handler(Looper.getMainLooper()).post(new SyncSucceededRunnable(3, activity));
     }
 
     @Override
     public final void onFailure() {
-        new Handler(Looper.getMainLooper()).post(new o_2(3, activity));
+        new Handler(Looper.getMainLooper()).post(new SyncFailedRunnable(3, activity));
     }
 }

@@ -6,10 +6,10 @@ import jalretor.neonlightenergymandalaonwatch.neonenergyonwristwatch.activity.Ne
 import jalretor.neonlightenergymandalaonwatch.neonenergyonwristwatch.R;
 
 /** After the watch got the shortcuts: the changes count as saved, and the user is told. */
-public final class c_2 implements Runnable {
+public final class SyncSucceededRunnable implements Runnable {
     private final NeonMandalaShortcutActivity activity;
 
-    public c_2(int variant, NeonMandalaShortcutActivity activity) {
+    public SyncSucceededRunnable(int variant, NeonMandalaShortcutActivity activity) {
         this.activity = activity;
     }
 

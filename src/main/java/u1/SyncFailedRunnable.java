@@ -6,10 +6,10 @@ import jalretor.neonlightenergymandalaonwatch.neonenergyonwristwatch.activity.Ne
 import jalretor.neonlightenergymandalaonwatch.neonenergyonwristwatch.R;
 
 /** When no watch got the shortcuts: the user is told; the changes stay unsent. */
-public final class o_2 implements Runnable {
+public final class SyncFailedRunnable implements Runnable {
     private final NeonMandalaShortcutActivity activity;
 
-    public o_2(int variant, NeonMandalaShortcutActivity activity) {
+    public SyncFailedRunnable(int variant, NeonMandalaShortcutActivity activity) {
         this.activity = activity;
     }
 
