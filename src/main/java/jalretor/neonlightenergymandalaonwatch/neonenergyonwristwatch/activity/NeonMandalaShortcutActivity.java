@@ -32,7 +32,6 @@ import fb.InterstitialManager;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
@@ -99,8 +98,7 @@ public final class NeonMandalaShortcutActivity extends NeonMandalaBaseActivity {
                 byte[] bytes = new byte[stream.available()];
                 stream.read(bytes);
                 stream.close();
-                Charset charset = StandardCharsets.UTF_8;
-                json = new String(bytes, charset);
+                json = new String(bytes, StandardCharsets.UTF_8);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -121,8 +119,7 @@ public final class NeonMandalaShortcutActivity extends NeonMandalaBaseActivity {
             getBinding().digitalBottomRight.setVisibility(View.VISIBLE);
         }
 
-        BaseActivityBinding binding = getBinding();
-        binding.saveButton.setOnClickListener(new ActionClickListener(this, 1));
+        getBinding().saveButton.setOnClickListener(new ActionClickListener(this, 1));
 
         // The switch state is kept under "toggle_button_status" across launches. The overlay is
         // visible exactly when shortcuts are off.
@@ -135,8 +132,7 @@ public final class NeonMandalaShortcutActivity extends NeonMandalaBaseActivity {
             getBinding().shortcutOverlay.setVisibility(View.VISIBLE);
             getBinding().watchPreview.setShortCutVisible(false);
         }
-        BaseActivityBinding binding2 = getBinding();
-        binding2.shortcutSwitch.setOnClickListener(new ShortcutSwitchClickListener(this, 0));
+        getBinding().shortcutSwitch.setOnClickListener(new ShortcutSwitchClickListener(this, 0));
 
         // The array order is the index saved in prefs and passed to shortcutForPosition.
         // Reordering or inserting entries changes what every saved value means. A saved value
@@ -149,74 +145,54 @@ public final class NeonMandalaShortcutActivity extends NeonMandalaBaseActivity {
         getBinding().bottomRightDropdown.setAdapter(customSpinnerAdapter);
 
         topLeftPos = getPrefs().sharedPreferences.getInt("TOP_LEFT", 1);
-        BaseActivityBinding binding3 = getBinding();
-        binding3.watchPreview.setTopLeft(shortcutForPosition(topLeftPos));
+        getBinding().watchPreview.setTopLeft(shortcutForPosition(topLeftPos));
         // A saved 0 ("None") leaves the dropdown text untouched.
         if (topLeftPos > DEFAULT_POS) {
-            BaseActivityBinding binding4 = getBinding();
             // Passing false turns off filtering, so setting the saved label does not pop open the
             // suggestion list.
-            binding4.topLeftDropdown.setText(itemList[topLeftPos], false);
+            getBinding().topLeftDropdown.setText(itemList[topLeftPos], false);
         }
         topRightPos = getPrefs().sharedPreferences.getInt("TOP_RIGHT", 2);
-        BaseActivityBinding binding5 = getBinding();
-        binding5.watchPreview.setTopRight(shortcutForPosition(topRightPos));
+        getBinding().watchPreview.setTopRight(shortcutForPosition(topRightPos));
         if (topRightPos > DEFAULT_POS) {
-            BaseActivityBinding binding6 = getBinding();
-            binding6.topRightDropdown.setText(itemList[topRightPos], false);
+            getBinding().topRightDropdown.setText(itemList[topRightPos], false);
         }
         bottomLeftPos = getPrefs().sharedPreferences.getInt("BOTTOM_LEFT", 3);
-        BaseActivityBinding binding7 = getBinding();
-        binding7.watchPreview.setBottomLeft(shortcutForPosition(bottomLeftPos));
+        getBinding().watchPreview.setBottomLeft(shortcutForPosition(bottomLeftPos));
         if (bottomLeftPos > DEFAULT_POS) {
-            BaseActivityBinding binding8 = getBinding();
-            binding8.bottomLeftDropdown.setText(itemList[bottomLeftPos], false);
+            getBinding().bottomLeftDropdown.setText(itemList[bottomLeftPos], false);
         }
         bottomRightPos = getPrefs().sharedPreferences.getInt("BOTTOM_RIGHT", 4);
-        BaseActivityBinding binding9 = getBinding();
-        binding9.watchPreview.setBottomRight(shortcutForPosition(bottomRightPos));
+        getBinding().watchPreview.setBottomRight(shortcutForPosition(bottomRightPos));
         if (bottomRightPos > DEFAULT_POS) {
-            BaseActivityBinding binding10 = getBinding();
-            binding10.bottomRightDropdown.setText(itemList[bottomRightPos], false);
+            getBinding().bottomRightDropdown.setText(itemList[bottomRightPos], false);
         }
-        BaseActivityBinding binding11 = getBinding();
-        binding11.topLeftDropdown.setOnItemClickListener(new TopLeftItemClickListener(this, customSpinnerAdapter));
+        getBinding().topLeftDropdown.setOnItemClickListener(new TopLeftItemClickListener(this, customSpinnerAdapter));
 
-        BaseActivityBinding binding12 = getBinding();
-        binding12.topRightDropdown.setOnItemClickListener(new TopRightItemClickListener(this, customSpinnerAdapter));
+        getBinding().topRightDropdown.setOnItemClickListener(new TopRightItemClickListener(this, customSpinnerAdapter));
 
-        BaseActivityBinding binding13 = getBinding();
-        binding13.bottomLeftDropdown.setOnItemClickListener(new BottomLeftItemClickListener(this, customSpinnerAdapter));
+        getBinding().bottomLeftDropdown.setOnItemClickListener(new BottomLeftItemClickListener(this, customSpinnerAdapter));
 
-        BaseActivityBinding binding14 = getBinding();
-        binding14.bottomRightDropdown.setOnItemClickListener(new BottomRightItemClickListener(this, customSpinnerAdapter));
+        getBinding().bottomRightDropdown.setOnItemClickListener(new BottomRightItemClickListener(this, customSpinnerAdapter));
 
-        BaseActivityBinding binding15 = getBinding();
-        binding15.topLeftDropdown.setOnClickListener(new TopLeftDropdownClickListener(this, customSpinnerAdapter));
+        getBinding().topLeftDropdown.setOnClickListener(new TopLeftDropdownClickListener(this, customSpinnerAdapter));
 
-        BaseActivityBinding binding16 = getBinding();
-        binding16.topLeftInputLayout.setEndIconOnClickListener(new TopLeftEndIconClickListener(this, customSpinnerAdapter));
+        getBinding().topLeftInputLayout.setEndIconOnClickListener(new TopLeftEndIconClickListener(this, customSpinnerAdapter));
 
-        BaseActivityBinding binding17 = getBinding();
-        binding17.topRightDropdown.setOnClickListener(new TopRightDropdownClickListener(this, customSpinnerAdapter));
+        getBinding().topRightDropdown.setOnClickListener(new TopRightDropdownClickListener(this, customSpinnerAdapter));
 
-        BaseActivityBinding binding18 = getBinding();
-        binding18.topRightInputLayout.setEndIconOnClickListener(new TopRightEndIconClickListener(this, customSpinnerAdapter));
+        getBinding().topRightInputLayout.setEndIconOnClickListener(new TopRightEndIconClickListener(this, customSpinnerAdapter));
 
-        BaseActivityBinding binding19 = getBinding();
-        binding19.bottomLeftDropdown.setOnClickListener(new BottomLeftDropdownClickListener(this, customSpinnerAdapter));
+        getBinding().bottomLeftDropdown.setOnClickListener(new BottomLeftDropdownClickListener(this, customSpinnerAdapter));
 
-        BaseActivityBinding binding20 = getBinding();
         // The bottom-left end icon and both bottom-right listeners all get this same variant
         // value.
         int listenerVariant = 1;
-        binding20.bottomLeftInputLayout.setEndIconOnClickListener(new EndIconClickListener(this, customSpinnerAdapter, listenerVariant));
+        getBinding().bottomLeftInputLayout.setEndIconOnClickListener(new EndIconClickListener(this, customSpinnerAdapter, listenerVariant));
 
-        BaseActivityBinding binding21 = getBinding();
-        binding21.bottomRightDropdown.setOnClickListener(new DropdownClickListener(this, customSpinnerAdapter, listenerVariant));
+        getBinding().bottomRightDropdown.setOnClickListener(new DropdownClickListener(this, customSpinnerAdapter, listenerVariant));
 
-        BaseActivityBinding binding22 = getBinding();
-        binding22.bottomRightInputLayout.setEndIconOnClickListener(new IconClickListener(this, listenerVariant, customSpinnerAdapter));
+        getBinding().bottomRightInputLayout.setEndIconOnClickListener(new IconClickListener(this, listenerVariant, customSpinnerAdapter));
     }
 
     /**
