@@ -189,9 +189,7 @@ class NeonMandalaSelectWatchBGActivity : NeonMandalaBaseActivity() {
         } else {
             binding.toggleTimeFormat.setBackgroundResource(R.drawable.format_12)
         }
-        var checked = prefs().preferences.getBoolean("is24Hour", true)
-
-        binding.toggleTimeFormat.isChecked = checked
+        binding.toggleTimeFormat.isChecked = prefs().preferences.getBoolean("is24Hour", true)
         // The listener only swaps the background. The checked state is not written to preferences
         // here.
         binding.toggleTimeFormat.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -361,14 +359,14 @@ class NeonMandalaSelectWatchBGActivity : NeonMandalaBaseActivity() {
         binding.watchPreview.applyToggleStatus(status);
         // Unset slots default to 1 through 4 for top left, top right, bottom left and bottom
         // right.
-        val getTopLeft = prefs().preferences.getInt("TOP_LEFT", 1);
-        binding.watchPreview.setTopLeft(complicationName(getTopLeft));
-        val getTopRight = prefs().preferences.getInt("TOP_RIGHT", 2);
-        binding.watchPreview.setTopRight(complicationName(getTopRight));
-        val getBottomLeft = prefs().preferences.getInt("BOTTOM_LEFT", 3);
-        binding.watchPreview.setBottomLeft(complicationName(getBottomLeft));
-        val getBottomRight = prefs().preferences.getInt("BOTTOM_RIGHT", 4);
-        binding.watchPreview.setBottomRight(complicationName(getBottomRight));
+        val topLeft = prefs().preferences.getInt("TOP_LEFT", 1);
+        binding.watchPreview.setTopLeft(complicationName(topLeft));
+        val topRight = prefs().preferences.getInt("TOP_RIGHT", 2);
+        binding.watchPreview.setTopRight(complicationName(topRight));
+        val bottomLeft = prefs().preferences.getInt("BOTTOM_LEFT", 3);
+        binding.watchPreview.setBottomLeft(complicationName(bottomLeft));
+        val bottomRight = prefs().preferences.getInt("BOTTOM_RIGHT", 4);
+        binding.watchPreview.setBottomRight(complicationName(bottomRight));
 
         // Premium status is re-read on every resume so the adapter reflects changes made while
         // this screen was in the background.
@@ -379,30 +377,29 @@ class NeonMandalaSelectWatchBGActivity : NeonMandalaBaseActivity() {
 
         // If both lists are already filled, they are rebuilt synchronously from the cached URLs.
         // Otherwise the asset folders are listed again through loadData.
-        val analogWatchUrlSize = analogUrls
-        if (analogDisplayList.size != 0 && analogWatchUrlSize.size != 0) {
+        if (analogDisplayList.size != 0 && analogUrls.size != 0) {
             analogDisplayList.clear()
             // Here premium status is read as the "Premium" int being 1, not through isPremium().
             if (prefs().preferences.getInt("Premium", 0) == 1) {
 
-                analogDisplayList.add(analogWatchUrlSize[analogSelectedIndex])
+                analogDisplayList.add(analogUrls[analogSelectedIndex])
 
-                for (i in analogWatchUrlSize.size - 1 downTo 1) {
+                for (i in analogUrls.size - 1 downTo 1) {
                     if (i != analogSelectedIndex) {
                         if (analogDisplayList.size < 3) {
-                            analogDisplayList.add(analogWatchUrlSize[i])
+                            analogDisplayList.add(analogUrls[i])
                         } else {
                             break
                         }
                     }
                 }
             } else {
-                analogDisplayList.add(analogWatchUrlSize[analogSelectedIndex])
+                analogDisplayList.add(analogUrls[analogSelectedIndex])
 
-                for (i in analogWatchUrlSize.indices) {
+                for (i in analogUrls.indices) {
                     if (i != analogSelectedIndex) {
                         if (analogDisplayList.size < 3) {
-                            analogDisplayList.add(analogWatchUrlSize[i])
+                            analogDisplayList.add(analogUrls[i])
                         } else {
                             break
                         }
@@ -414,35 +411,34 @@ class NeonMandalaSelectWatchBGActivity : NeonMandalaBaseActivity() {
             analogDisplayList.add("null")
             if(!prefs().preferences.getBoolean("watch_type_digital",false)) {
                 adapter!!.setItems(analogDisplayList)
-                adapter!!.setSelectedItem(analogWatchUrlSize[analogSelectedIndex])
+                adapter!!.setSelectedItem(analogUrls[analogSelectedIndex])
             }
         } else {
             loadData("Analog")
         }
 
-        val digitalWatchUrlSize = digitalUrls
-        if (digitalDisplayList.size != 0 && digitalWatchUrlSize.size != 0) {
+        if (digitalDisplayList.size != 0 && digitalUrls.size != 0) {
             digitalDisplayList.clear()
             if (prefs().preferences.getInt("Premium", 0) == 1) {
 
-                digitalDisplayList.add(digitalWatchUrlSize[digitalSelectedIndex])
+                digitalDisplayList.add(digitalUrls[digitalSelectedIndex])
 
-                for (i in digitalWatchUrlSize.size - 1 downTo 1) {
+                for (i in digitalUrls.size - 1 downTo 1) {
                     if (i != digitalSelectedIndex) {
                         if (digitalDisplayList.size < 3) {
-                            digitalDisplayList.add(digitalWatchUrlSize[i])
+                            digitalDisplayList.add(digitalUrls[i])
                         } else {
                             break
                         }
                     }
                 }
             } else {
-                digitalDisplayList.add(digitalWatchUrlSize[digitalSelectedIndex])
+                digitalDisplayList.add(digitalUrls[digitalSelectedIndex])
 
-                for (i in digitalWatchUrlSize.indices) {
+                for (i in digitalUrls.indices) {
                     if (i != digitalSelectedIndex) {
                         if (digitalDisplayList.size < 3) {
-                            digitalDisplayList.add(digitalWatchUrlSize[i])
+                            digitalDisplayList.add(digitalUrls[i])
                         } else {
                             break
                         }
@@ -453,7 +449,7 @@ class NeonMandalaSelectWatchBGActivity : NeonMandalaBaseActivity() {
 
             if(prefs().preferences.getBoolean("watch_type_digital",false)) {
                 adapter!!.setItems(digitalDisplayList)
-                adapter!!.setSelectedItem(digitalWatchUrlSize[digitalSelectedIndex])
+                adapter!!.setSelectedItem(digitalUrls[digitalSelectedIndex])
             }
 
         } else {
