@@ -93,7 +93,7 @@ public final class NeonMandalaSplashActivity extends AppCompatActivity {
         // RESULT_OK (-1) starts billing. Otherwise an extra "from" equal to 123456 closes the
         // splash. Any other result, including null data, still starts billing.
         if (requestCode == 123 ) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 startBilling();
                 return;
             }
